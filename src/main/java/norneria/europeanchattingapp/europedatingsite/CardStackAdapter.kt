@@ -22,7 +22,11 @@ import com.facebook.ads.InterstitialAdListener
  * Binds each Spot to a swipe card and owns the report dialogs and the interstitial shared by all
  * cards.
  */
-class CardStackAdapter(var context: Context?, var spots: List<Spot> = emptyList()) : RecyclerView.Adapter<CardStackAdapter.ViewHolder>() {
+class CardStackAdapter(var context: Context?, private var spots: List<Spot> = emptyList()) : RecyclerView.Adapter<CardStackAdapter.ViewHolder>() {
+
+    fun getSpots() = spots
+
+    fun setSpots(spots: List<Spot>) { this.spots = spots }
 
     /*This is the dialog which will appear if user press the report button*/
     internal lateinit var reportDialog:Dialog
@@ -148,7 +152,7 @@ class CardStackAdapter(var context: Context?, var spots: List<Spot> = emptyList(
         // Glide ties this load to the view, so a recycled holder's earlier image request is
         // replaced, not shown late.
         Glide.with(holder.image)
-                .load(spot.imgId)
+                .load(spot.url)
                 .into(holder.image)
 
 
@@ -167,7 +171,7 @@ class CardStackAdapter(var context: Context?, var spots: List<Spot> = emptyList(
 
 
                 val intent = Intent(context, DetailedActivity::class.java)
-                intent.putExtra("image", spot.imgId)
+                intent.putExtra("image", spot.url)
                 intent.putExtra("message", spot.message)
                 intent.putExtra("name", spot.name)
                 // The city is sent under the "age" key, so the receiving screen must read it by

@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
 
     }
     override fun onBackPressed() {
-        super .onBackPressed()
+        xyc.show()
     }
 
     override fun onCardDragging(
@@ -509,8 +509,6 @@ class MainActivity : AppCompatActivity(), CardStackListener {
             online = true
         )
     }
-
-    val spots = ArrayList<Spot>()
 
     var rand = Random()
 
@@ -1016,14 +1014,15 @@ class MainActivity : AppCompatActivity(), CardStackListener {
         // Picks are kept distinct only within one call, because check is local. Profiles already
         // added by an earlier call can come back in a later call.
         val check = arrayListOf<Int>()
+        val spots = ArrayList<Spot>()
 
         // Pick 50 distinct random profiles
         for (i in 0 until 50) {
-            var getRand = rand.nextInt(60)
-            // nextInt(60) returns 0..59 and 0 is drawn again, so every pick lies in 1..59. The
-            // loop ends because only 50 of those 59 values are ever needed.
-            while (getRand == 0 || check.contains(getRand)) {
-                getRand = rand.nextInt(60)
+            var getRand = rand.nextInt(60) + 1
+            // Every pick lies in 1..60. The loop ends because only 50 of those 60 values are ever
+            // needed.
+            while (check.contains(getRand)) {
+                getRand = rand.nextInt(60) + 1
             }
 
             check.add(getRand)
@@ -1092,11 +1091,8 @@ class MainActivity : AppCompatActivity(), CardStackListener {
             }
 
         }
-        // The shuffle covers every entry in spots, including those added by earlier calls, not
-        // only this call's 50.
         Collections.shuffle(spots)
-        // This returns the member list spots itself, not a copy. Each call appends 50 more entries
-        // to it and reshuffles the older ones too, so after two calls it holds 100 entries.
+        // Each call deals its own 50, so paging appends them after the cards already dealt.
         return spots
     }
 

@@ -139,6 +139,7 @@ class SuperMain : AppCompatActivity() {
 
         // Null when "priv" has never been stored.
         prefCheck = sharedPreferences.getString("priv", null)
+        if (prefCheck == null) startDialog.show()
 
 
 

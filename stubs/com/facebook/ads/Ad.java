@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (no ad server here): any ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
