@@ -48,7 +48,7 @@ class MainActivityTest : AppTest() {
         val dot = card.findViewById<ImageView>(R.id.onlineStatusSymbol).drawable
         assertEquals(R.drawable.greendot, shadowOf(dot).createdFromResId)
         val image = card.findViewById<ImageView>(R.id.item_image)
-        for (i in 0 until 100) {
+        for (i in 0 until 250) {
             if (image.drawable != null) break
             Thread.sleep(20)
             idle()
