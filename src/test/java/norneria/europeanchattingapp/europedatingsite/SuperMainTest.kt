@@ -24,6 +24,10 @@ class SuperMainTest : AppTest() {
     private fun startDialogShown(activity: SuperMain) =
         ShadowDialog.getShownDialogs().any { it === activity.startDialog && it.isShowing }
 
+    private fun startTicked() = start<SuperMain>().also {
+        it.findViewById<CheckBox>(R.id.privacy_policy_checkbox).isChecked = true
+    }
+
     @Test
     fun startScreenShowsItsControlsAndTheStartDialogUntilThePolicyIsAccepted() {
         val activity = start<SuperMain>()
@@ -81,8 +85,7 @@ class SuperMainTest : AppTest() {
 
     @Test
     fun searchOpensTheCardsWhenTheBoxIsTicked() {
-        val activity = start<SuperMain>()
-        activity.findViewById<CheckBox>(R.id.privacy_policy_checkbox).isChecked = true
+        val activity = startTicked()
         activity.click(R.id.searchBtn)
         assertStarted(activity, MainActivity::class.java)
     }
@@ -90,8 +93,7 @@ class SuperMainTest : AppTest() {
     @Test
     fun searchShowsALoadedInterstitialAndOpensTheCardsWhenItIsDismissed() {
         MobileAds.fill = true
-        val activity = start<SuperMain>()
-        activity.findViewById<CheckBox>(R.id.privacy_policy_checkbox).isChecked = true
+        val activity = startTicked()
         activity.click(R.id.searchBtn)
         assertNull(activity.started())
         dismissAd()
@@ -100,9 +102,8 @@ class SuperMainTest : AppTest() {
 
     @Test
     fun searchRefusesUntickedBoxUnsettledBannerAndNoNetwork() {
-        val activity = start<SuperMain>()
+        val activity = startTicked()
         activity.bannerLoading = 0
-        activity.findViewById<CheckBox>(R.id.privacy_policy_checkbox).isChecked = true
         activity.click(R.id.searchBtn)
         assertEquals("Please wait while the app is processing!", toast())
 
@@ -122,8 +123,7 @@ class SuperMainTest : AppTest() {
 
     @Test
     fun onlyAConnectedWifiOrMobileNetworkCountsAsOnline() {
-        val activity = start<SuperMain>()
-        activity.findViewById<CheckBox>(R.id.privacy_policy_checkbox).isChecked = true
+        val activity = startTicked()
         goOffline()
         addNetwork(network(ConnectivityManager.TYPE_ETHERNET, "ETHERNET", true))
         activity.click(R.id.searchBtn)
