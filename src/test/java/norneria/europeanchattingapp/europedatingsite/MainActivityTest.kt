@@ -128,14 +128,19 @@ class MainActivityTest : AppTest() {
         assertEquals(deck[45].name, activity.top().text(R.id.item_name))
     }
 
+    /** Offline, the card screen toasts, opens SuperMain and closes. */
+    private fun assertBackAtTheStart(activity: MainActivity) {
+        assertEquals(OFFLINE, toast())
+        assertStarted(activity, SuperMain::class.java)
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun offlineASwipeGoesBackToTheStartScreen() {
         val activity = start<MainActivity>()
         goOffline()
         activity.press(R.id.like_button)
-        assertEquals(OFFLINE, toast())
-        assertStarted(activity, SuperMain::class.java)
-        assertTrue(activity.isFinishing)
+        assertBackAtTheStart(activity)
     }
 
     @Test
@@ -172,9 +177,7 @@ class MainActivityTest : AppTest() {
 
         goOffline()
         activity.click(R.id.message_button)
-        assertEquals(OFFLINE, toast())
-        assertStarted(activity, SuperMain::class.java)
-        assertTrue(activity.isFinishing)
+        assertBackAtTheStart(activity)
     }
 
     @Test
