@@ -127,6 +127,11 @@ class DetailedActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mAdView.destroy()
+        super.onDestroy()
+    }
+
     private fun loadBanner() {
         mAdView.adUnitId = getString(R.string.admob_banner_ad_id3)
         mAdView.setAdSize(adSize)

@@ -211,7 +211,8 @@ class MainActivity : AppCompatActivity(), CardStackListener {
                     if (mInterstitialAdMActivity != null) {
                         count2 = 0
                         // No goNext here. MessageActivity is opened from
-                        // onAdDismissedFullScreenContent once the user closes the ad.
+                        // onAdDismissedFullScreenContent once the user closes the ad, or at
+                        // once from onAdFailedToShowFullScreenContent.
                         mInterstitialAdMActivity?.show(this)
                     } else {
                         requestMActivityInterstitial()
@@ -1116,6 +1117,11 @@ class MainActivity : AppCompatActivity(), CardStackListener {
         }
         return haveConnectedWifi || haveConnectedMobile
     }
+    override fun onDestroy() {
+        mAdView.destroy()
+        super.onDestroy()
+    }
+
     private fun loadBanner() {
         mAdView.adUnitId = getString(R.string.admob_banner_ad_id2)
 
@@ -1173,7 +1179,10 @@ class MainActivity : AppCompatActivity(), CardStackListener {
                     mInterstitialAdMActivity?.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                // Called when ad fails to show.
+                                // Called when ad fails to show: drop it and open the chat anyway.
+                                mInterstitialAdMActivity = null
+                                requestMActivityInterstitial()
+                                goNext()
                             }
 
                             override fun onAdShowedFullScreenContent() {
@@ -1186,7 +1195,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
                             override fun onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 requestMActivityInterstitial()
-                                // The chat screen opens only after the ad is closed. This callback
+                                // The chat screen opens once the ad is closed. This callback
                                 // covers every show of mInterstitialAdMActivity, from the message
                                 // button and from cancel.
                                 goNext()
@@ -1220,8 +1229,9 @@ class MainActivity : AppCompatActivity(), CardStackListener {
                     mInterstitialAdRewind?.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                // Called when ad fails to show.
-
+                                // Called when ad fails to show: drop it for a fresh one.
+                                mInterstitialAdRewind = null
+                                requestRewindInterstitial()
                             }
 
                             override fun onAdShowedFullScreenContent() {

@@ -153,8 +153,8 @@ class MessageActivity : AppCompatActivity() {
 
         // Throws if the launching intent has no "name" extra.
         val nameIntent = intent.getStringExtra("name")!!
-        nameIntent.replace(",","")
-        if (nameIntent.isEmpty()){
+        val bareName = nameIntent.replace(",","")
+        if (bareName.isEmpty()){
             name.text = "Not Available!"
         }
         else{
@@ -219,6 +219,12 @@ class MessageActivity : AppCompatActivity() {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        fInterstitialAd.destroy()
+        nativeBannerAd.destroy()
+        super.onDestroy()
     }
 
     fun requestFacebookInterstitial(){

@@ -87,6 +87,11 @@ class PrivacyPolicy : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mAdView.destroy()
+        super.onDestroy()
+    }
+
     private fun loadBanner() {
         mAdView.adUnitId = getString(R.string.admob_banner_ad_id3)
         mAdView.setAdSize(adSize)
@@ -142,7 +147,12 @@ class PrivacyPolicy : AppCompatActivity() {
                         requestInterstitial()
                         goNext()
                     }
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // The ad can't be shown (it expired, say): drop it and go on.
+                        mInterstitialAd = null
+                        requestInterstitial()
+                        goNext()
+                    }
                     override fun onAdShowedFullScreenContent() {
                         // Cleared once shown, so a second tap cannot reuse an ad that has already
                         // been shown. The next tap then takes the no-ad branch.

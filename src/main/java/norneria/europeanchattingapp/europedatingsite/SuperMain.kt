@@ -48,6 +48,8 @@ class SuperMain : AppCompatActivity() {
     lateinit var progressBar: ProgressBar
     var prefCheck: String? = null
     var bannerLoading = 0
+    // Set by the tap that shows the interstitial: Terms and Privacy Policy go on to the policy.
+    var toPolicy = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,6 +81,7 @@ class SuperMain : AppCompatActivity() {
 
 
                     if (mI != null) {
+                        toPolicy = true
                         mInterstitialAd!!.show(this@SuperMain)
 
                     } else {
@@ -111,6 +114,7 @@ class SuperMain : AppCompatActivity() {
 
 
                     if (mI != null) {
+                        toPolicy = true
                         mInterstitialAd!!.show(this@SuperMain)
                     } else {
 
@@ -165,6 +169,7 @@ class SuperMain : AppCompatActivity() {
                         if (mI != null) {
                             // Navigation happens later, in the dismissal callback, which calls
                             // goNext and requests the next interstitial.
+                            toPolicy = false
                             mInterstitialAd!!.show(this@SuperMain)
 
                         } else {
@@ -230,6 +235,11 @@ class SuperMain : AppCompatActivity() {
 
     }
 
+
+    override fun onDestroy() {
+        mAdView.destroy()
+        super.onDestroy()
+    }
 
     private fun loadBanner() {
 
@@ -371,7 +381,7 @@ class SuperMain : AppCompatActivity() {
                             requestInterstitial()
 
 
-                            goNext()
+                            if (toPolicy) goToPrivacyPolicy() else goNext()
 
                         }
 
@@ -384,6 +394,10 @@ class SuperMain : AppCompatActivity() {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            // The ad can't be shown (it expired, say): drop it and go on.
+                            mInterstitialAd = null
+                            requestInterstitial()
+                            if (toPolicy) goToPrivacyPolicy() else goNext()
                         }
 
                     }

@@ -62,6 +62,9 @@ abstract class AppTest {
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** An hour passes: a loaded interstitial has expired and fails to show. */
+    fun expireAds() = idle(3_600_000)
+
     fun goOffline() {
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false))
         connectivity.setActiveNetworkInfo(null)

@@ -240,6 +240,14 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun anInterstitialThatFailsToShowIsReplacedForALaterSwipe() {
+        MobileAds.fill = true
+        val activity = start<MainActivity>()
+        expireAds()
+        assertEquals(listOf(false, false, false, false, true), adsShown(5) { activity.press(R.id.like_button) })
+    }
+
+    @Test
     fun rewindsShowAnInterstitialOnEveryThird() {
         val activity = start<MainActivity>()
         repeat(4) { activity.press(R.id.like_button) }
@@ -260,6 +268,15 @@ class MainActivityTest : AppTest() {
         activity.chatName()
         assertEquals(listOf(false, true), adsShown(2) { activity.click(R.id.message_button) })
         repeat(2) { activity.chatName() }
+    }
+
+    @Test
+    fun messageOpensTheChatWhenTheLoadedInterstitialFailsToShow() {
+        MobileAds.fill = true
+        val activity = start<MainActivity>()
+        expireAds()
+        activity.click(R.id.message_button)
+        activity.chatName()
     }
 
     @Test

@@ -29,6 +29,15 @@ class PrivacyPolicyTest : AppTest() {
     }
 
     @Test
+    fun acceptGoesOnWhenTheLoadedInterstitialFailsToShow() {
+        MobileAds.fill = true
+        val activity = start<PrivacyPolicy>()
+        expireAds()
+        activity.click(R.id.accepted)
+        assertStarted(activity, MainActivity::class.java)
+    }
+
+    @Test
     fun acceptRefusesWhileTheBannerLoadsAndWhenOffline() {
         val activity = start<PrivacyPolicy>()
         activity.bannerLoading = 0

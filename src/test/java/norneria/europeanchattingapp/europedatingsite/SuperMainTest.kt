@@ -75,12 +75,27 @@ class SuperMainTest : AppTest() {
     }
 
     @Test
-    fun termsShowALoadedInterstitialFirst() {
+    fun termsShowALoadedInterstitialFirstThenOpenThePolicy() {
         MobileAds.fill = true
         val activity = start<SuperMain>()
         activity.click(R.id.terms_conditions_button)
-        assertTrue(dialog().isShowing)
         assertNull(activity.mInterstitialAd)
+        assertNull(activity.started())
+        dismissAd()
+        assertStarted(activity, PrivacyPolicy::class.java)
+    }
+
+    @Test
+    fun aLoadedInterstitialThatFailsToShowStillOpensTheNextScreen() {
+        MobileAds.fill = true
+        val activity = startTicked()
+        expireAds()
+        activity.click(R.id.privacy_policy_button)
+        assertStarted(activity, PrivacyPolicy::class.java)
+        idle()
+        expireAds()
+        activity.click(R.id.searchBtn)
+        assertStarted(activity, MainActivity::class.java)
     }
 
     @Test

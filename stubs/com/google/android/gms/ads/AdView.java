@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (no ad server here): a banner slot. A load is answered on the main
 // looper, as a network answer would come: no ad is served unless a test turned MobileAds.fill on.
+// A destroyed banner reports nothing more.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener = new AdListener() {
     };
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -40,11 +42,18 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (MobileAds.fill) {
                 adListener.onAdLoaded();
             } else {
                 adListener.onAdFailedToLoad(new LoadAdError("No ad was served for " + adUnitId));
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }
