@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
     var mInterstitialAdRewind: InterstitialAd? = null
 
     lateinit var progressBar : ProgressBar
-    lateinit var xyc: Dialog
+    lateinit var rateDialog: Dialog
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
 
     }
     override fun onBackPressed() {
-        xyc.show()
+        rateDialog.show()
     }
 
     override fun onCardDragging(
@@ -192,12 +192,12 @@ class MainActivity : AppCompatActivity(), CardStackListener {
     private fun setupButton() {
 
         val message = findViewById<View>(R.id.message_button)
-        xyc = Dialog(this, R.style.FullHeightDialog)
-        xyc.setContentView(R.layout.custom_dialog)
-        xyc.setCancelable(true)
+        rateDialog = Dialog(this, R.style.FullHeightDialog)
+        rateDialog.setContentView(R.layout.custom_dialog)
+        rateDialog.setCancelable(true)
 
-        var cancel = xyc.findViewById<Button>(R.id.cancel)
-        var rateApp = xyc.findViewById<Button>(R.id.rateApp)
+        var cancel = rateDialog.findViewById<Button>(R.id.cancel)
+        var rateApp = rateDialog.findViewById<Button>(R.id.rateApp)
 
         message.setOnClickListener{
             if (haveNetworkConnection()) {
@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
         }
         cancel.setOnClickListener{
             if(haveNetworkConnection()){
-                xyc.cancel()
+                rateDialog.cancel()
                 if (count2 < 1){
                     count2++
                     goNext()
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(), CardStackListener {
         }
 
         rateApp.setOnClickListener {
-            xyc.cancel()
+            rateDialog.cancel()
             val uri = Uri.parse("market://details?id=" + packageName)
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)
             // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21. Older devices get the same flags

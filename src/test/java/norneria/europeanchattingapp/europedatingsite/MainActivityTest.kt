@@ -184,14 +184,14 @@ class MainActivityTest : AppTest() {
     fun backShowsTheRateDialogWhoseButtonsRateOrGoOnToTheChat() {
         val activity = start<MainActivity>()
         activity.onBackPressed()
-        assertTrue(activity.xyc.isShowing)
-        activity.xyc.click(R.id.rateApp)
+        assertTrue(activity.rateDialog.isShowing)
+        activity.rateDialog.click(R.id.rateApp)
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals(Uri.parse("market://details?id=" + activity.packageName), market.data)
 
         activity.onBackPressed()
-        activity.xyc.click(R.id.cancel)
+        activity.rateDialog.click(R.id.cancel)
         assertEquals(activity.deck()[0].name, activity.chatName())
         assertFalse(activity.isFinishing)
     }
@@ -204,7 +204,7 @@ class MainActivityTest : AppTest() {
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, page), browser)
         shadowOf(activity.application).checkActivities(true)
         activity.onBackPressed()
-        activity.xyc.click(R.id.rateApp)
+        activity.rateDialog.click(R.id.rateApp)
         assertEquals(page, shadowOf(activity).nextStartedActivity.data)
     }
 
