@@ -54,8 +54,8 @@ class MainActivity : AppCompatActivity(), CardStackListener {
      */
     private val adapter by lazy { CardStackAdapter(this, createSpots()) }
     var name: String = " "
-    var count = 3
-    var count2 = 3
+    var swipeCheck = 3
+    var messageCheck = 3
     var rewindCheck = 3
 
 
@@ -130,20 +130,20 @@ class MainActivity : AppCompatActivity(), CardStackListener {
             if (manager.topPosition == adapter.itemCount - 5) {
                 paginate()
             }
-            // count starts at 3, so the first swipe shows an ad if one is loaded. After a show it
-            // resets to 0, which gives an ad on every fourth swipe. While no ad is loaded count
-            // stays above 2, so every later swipe requests a new one until one arrives.
-            if (count > 2) {
+            // swipeCheck starts at 3, so the first swipe shows an ad if one is loaded. After a show
+            // it resets to 0, which gives an ad on every fourth swipe. While no ad is loaded
+            // swipeCheck stays above 2, so every later swipe requests a new one until one arrives.
+            if (swipeCheck > 2) {
                 // The swipe path and the rewind button share mInterstitialAdRewind. An ad shown
                 // from either one empties the slot for both until its reload finishes.
                 if (mInterstitialAdRewind != null) {
                     mInterstitialAdRewind?.show(this)
-                    count = 0
+                    swipeCheck = 0
                 }else{
                     requestRewindInterstitial()
                 }
             } else {
-                count++
+                swipeCheck++
             }
         }else{
             Toast.makeText(this,"We need network connection to proceed!",Toast.LENGTH_SHORT).show()
@@ -201,15 +201,15 @@ class MainActivity : AppCompatActivity(), CardStackListener {
 
         message.setOnClickListener{
             if (haveNetworkConnection()) {
-                // count2 starts at 3, so the first tap goes to the ad branch. After an ad is shown
-                // it resets to 0, so later taps alternate between opening MessageActivity directly
-                // and showing an ad.
-                if (count2 < 1) {
-                    count2++
+                // messageCheck starts at 3, so the first tap goes to the ad branch. After an ad is
+                // shown it resets to 0, so later taps alternate between opening MessageActivity
+                // directly and showing an ad.
+                if (messageCheck < 1) {
+                    messageCheck++
                     goNext()
                 } else {
                     if (mInterstitialAdMActivity != null) {
-                        count2 = 0
+                        messageCheck = 0
                         // No goNext here. MessageActivity is opened from
                         // onAdDismissedFullScreenContent once the user closes the ad, or at
                         // once from onAdFailedToShowFullScreenContent.
@@ -228,13 +228,13 @@ class MainActivity : AppCompatActivity(), CardStackListener {
         cancel.setOnClickListener{
             if(haveNetworkConnection()){
                 rateDialog.cancel()
-                if (count2 < 1){
-                    count2++
+                if (messageCheck < 1){
+                    messageCheck++
                     goNext()
                 }
                 else {
                     if (mInterstitialAdMActivity != null) {
-                        count2 = 0
+                        messageCheck = 0
                         mInterstitialAdMActivity?.show(this)
                     }else{
                         requestMActivityInterstitial()
