@@ -146,7 +146,7 @@ class CardStackAdapter(var context: Context?, private var spots: List<Spot> = em
 
         }
 
-        holder.name.text = spot.name.toString()
+        holder.name.text = spot.name
         holder.city.text = spot.city
 
         // Glide ties this load to the view, so a recycled holder's earlier image request is

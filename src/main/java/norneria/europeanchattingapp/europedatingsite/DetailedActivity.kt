@@ -109,18 +109,14 @@ class DetailedActivity : AppCompatActivity() {
         name=findViewById(R.id.detailedname)
         message=findViewById(R.id.detailedmessage)
 
-        var Name=intent.getStringExtra("name")
-        name.setText(Name)
+        name.setText(intent.getStringExtra("name"))
 
-        var Age=intent.getStringExtra("age")
-        age.setText(Age)
+        age.setText(intent.getStringExtra("age"))
 
         // A missing "image" extra gives resource id 0.
-        var Image=intent.getIntExtra("image",0)
-        img.setImageResource(Image)
+        img.setImageResource(intent.getIntExtra("image",0))
 
-        var Msg=intent.getStringExtra("message")
-        message.setText(Msg)
+        message.setText(intent.getStringExtra("message"))
 
         backBtn.setOnClickListener{
             onBackPressed()

@@ -159,8 +159,7 @@ class MessageActivity : AppCompatActivity() {
         }
         else{
             // Commas become spaces, e.g. "a,b" shows as "a b".
-            val nameTxt1 = nameIntent.replace(",", " ")
-            name.setText(nameTxt1)
+            name.setText(nameIntent.replace(",", " "))
         }
 
         messagesAdapter = MessagesAdapter(messagesList)

@@ -77,10 +77,7 @@ class SuperMain : AppCompatActivity() {
                 // An interstitial is offered only when interCheck is above 2. It starts at 3, so
                 // the first tap already qualifies.
                 if (interCheck > 2) {
-                    val mI = mInterstitialAd
-
-
-                    if (mI != null) {
+                    if (mInterstitialAd != null) {
                         toPolicy = true
                         mInterstitialAd!!.show(this@SuperMain)
 
@@ -110,10 +107,7 @@ class SuperMain : AppCompatActivity() {
             if (haveNetworkConnection()) {
 
                 if (interCheck > 2) {
-                    val mI = mInterstitialAd
-
-
-                    if (mI != null) {
+                    if (mInterstitialAd != null) {
                         toPolicy = true
                         mInterstitialAd!!.show(this@SuperMain)
                     } else {
@@ -163,10 +157,7 @@ class SuperMain : AppCompatActivity() {
                 if (privacyPolicyCheckBox.isChecked) {
 
                     if (interCheck>2) {
-                        val mI = mInterstitialAd
-
-
-                        if (mI != null) {
+                        if (mInterstitialAd != null) {
                             // Navigation happens later, in the dismissal callback, which calls
                             // goNext and requests the next interstitial.
                             toPolicy = false
@@ -275,7 +266,6 @@ class SuperMain : AppCompatActivity() {
         }
 
     private fun haveNetworkConnection(): Boolean {
-        var connected = false
         var wifiConnected = false
         var mobileConnected = false
 
@@ -300,13 +290,7 @@ class SuperMain : AppCompatActivity() {
 
         }
 
-        if (wifiConnected || mobileConnected) {
-            connected = true
-
-
-        }
-
-        return connected
+        return wifiConnected || mobileConnected
 
     }
 
