@@ -78,7 +78,7 @@ class MessageActivity : AppCompatActivity() {
             override fun onAdLoaded(ad: Ad) {
                 // Callbacks for any ad other than the one created in onCreate are ignored, so only
                 // that banner is inflated.
-                if (nativeBannerAd == null || nativeBannerAd !== ad) {
+                if (nativeBannerAd !== ad) {
                     return
                 }
                 // Inflate Native Banner Ad into Container
@@ -174,7 +174,7 @@ class MessageActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // The color is applied only on API 23 and above; older versions keep the theme's status
         // bar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
         }
 
